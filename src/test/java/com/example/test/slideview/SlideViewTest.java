@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,9 +96,7 @@ public class SlideViewTest {
     @Test
     public void tapBesideTheLastStickerOpensNothing() {
         RecyclerView grid = grid(0);
-        grid.scrollToPosition(120);
-        shadowOf(Looper.getMainLooper()).idle();
-        View last = grid.findViewHolderForAdapterPosition(120).itemView;
+        View last = cell(grid, 120);
         touch(grid, last.getX() + last.getWidth() * 1.5f, last.getY() + last.getHeight() / 2f);
         assertNull(shadowOf(main).getNextStartedActivity());
         tap(grid, 120);
@@ -186,11 +183,16 @@ public class SlideViewTest {
         }
     }
 
-    /** A real tap at the centre of the cell that shows adapter position {@code position}. */
-    private static void tap(RecyclerView grid, int position) {
+    /** The cell that shows adapter position {@code position}, scrolled on screen. */
+    private static View cell(RecyclerView grid, int position) {
         grid.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View cell = grid.findViewHolderForAdapterPosition(position).itemView;
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A real tap at the centre of that cell. */
+    private static void tap(RecyclerView grid, int position) {
+        View cell = cell(grid, position);
         touch(grid, cell.getX() + cell.getWidth() / 2f, cell.getY() + cell.getHeight() / 2f);
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,16 +57,21 @@ public class Fragmentclass10 extends Fragment  {
                 clearanim();
                 firstButton.startAnimation(zoomAnimation);
                 // The task's run() executes on the Timer's own background thread 100 ms after the
-                // tap. That gives the zoom a moment to show before the chooser appears.
+                // tap. That gives the zoom a moment to show before the chooser appears. The task
+                // cancels its timer so the thread ends, and opens nothing if the page has been left.
                 Timer timer = new Timer();
                 TimerTask hourlyTask = new TimerTask () {
                     @Override
                     public void run () {
+                        timer.cancel();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(Constants.openapp1));
                         // The chooser asks the user each time which app should handle the market
                         // link, instead of using a remembered default.
-                        startActivity(Intent.createChooser(intent, "Select"));
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.startActivity(Intent.createChooser(intent, "Select"));
+                        }
                     }
                 };
                 // open the store page once, after the zoom animation has started
@@ -83,9 +89,13 @@ public class Fragmentclass10 extends Fragment  {
                 TimerTask hourlyTask = new TimerTask () {
                     @Override
                     public void run () {
+                        timer.cancel();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(Constants.openapp2));
-                        startActivity(Intent.createChooser(intent, "Select"));
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.startActivity(Intent.createChooser(intent, "Select"));
+                        }
                     }
                 };
                 timer.schedule (hourlyTask, 100l);
@@ -101,9 +111,13 @@ public class Fragmentclass10 extends Fragment  {
                 TimerTask hourlyTask = new TimerTask () {
                     @Override
                     public void run () {
+                        timer.cancel();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(Constants.openapp3));
-                        startActivity(Intent.createChooser(intent, "Select"));
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.startActivity(Intent.createChooser(intent, "Select"));
+                        }
                     }
                 };
                 timer.schedule (hourlyTask, 100l);
@@ -119,9 +133,13 @@ public class Fragmentclass10 extends Fragment  {
                 TimerTask hourlyTask = new TimerTask () {
                     @Override
                     public void run () {
+                        timer.cancel();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(Constants.openapp4));
-                        startActivity(Intent.createChooser(intent, "Select"));
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.startActivity(Intent.createChooser(intent, "Select"));
+                        }
                     }
                 };
                 timer.schedule (hourlyTask, 100l);
@@ -137,9 +155,13 @@ public class Fragmentclass10 extends Fragment  {
                 TimerTask hourlyTask = new TimerTask () {
                     @Override
                     public void run () {
+                        timer.cancel();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(Constants.openapp5));
-                        startActivity(Intent.createChooser(intent, "Select"));
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.startActivity(Intent.createChooser(intent, "Select"));
+                        }
                     }
                 };
                 timer.schedule (hourlyTask, 100l);

@@ -35,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's jobs, driven from its launcher activity with taps and swipes. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideViewTest {
 
+    private ActivityController<? extends Activity> app;
     private Activity main;
     private ViewPager slides;
 
@@ -48,8 +50,9 @@ public class SlideViewTest {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("emoicons.com.slides");
-        main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        app = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup();
+        main = app.get();
         slides = (ViewPager) main.findViewById(R.id.viewpager);
     }
 
@@ -136,6 +139,21 @@ public class SlideViewTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(Uri.parse(targets[tapped]), view.getData());
         }
+    }
+
+    @Test
+    public void leavingRightAfterAStoreTapDoesNotCrash() throws Exception {
+        Throwable[] uncaught = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        try {
+            page(6).getView().findViewById(R.id.Button2).performClick();
+            app.pause().stop().destroy();
+            Thread.sleep(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(uncaught[0]);
     }
 
     private android.support.v4.app.Fragment page(int position) {

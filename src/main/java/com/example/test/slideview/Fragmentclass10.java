@@ -35,11 +35,11 @@ public class Fragmentclass10 extends Fragment  {
         // inflate a layout
         View rootView = inflater.inflate(R.layout.activity_fragmentclass4, container, false);
 
-        firstButton = (Button) rootView.findViewById(R.id.Button1);
-        secondButton = (Button) rootView.findViewById(R.id.Button2);
-        thirdButton = (Button) rootView.findViewById(R.id.Button3);
-        fourthButton = (Button) rootView.findViewById(R.id.Button4);
-        fifthButton = (Button) rootView.findViewById(R.id.Button5);
+        firstButton = rootView.findViewById(R.id.Button1);
+        secondButton = rootView.findViewById(R.id.Button2);
+        thirdButton = rootView.findViewById(R.id.Button3);
+        fourthButton = rootView.findViewById(R.id.Button4);
+        fifthButton = rootView.findViewById(R.id.Button5);
 
         // One Animation instance is shared by all five buttons. That is why clearanim() runs
         // before every start, so only the tapped button carries it.

@@ -46,7 +46,7 @@ public class Fragmentclass6 extends Fragment {
 
         super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
 
         images = new ArrayList<>();
 

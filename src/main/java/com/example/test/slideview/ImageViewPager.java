@@ -23,7 +23,7 @@ public class ImageViewPager extends Activity {
         setContentView(R.layout.activity_image_view_pager);
         final String stickerName = getIntent().getStringExtra("stickername");
         final int count = getIntent().getIntExtra("count", 0);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -53,7 +53,7 @@ public class SlideViewTest {
         app = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup();
         main = app.get();
-        slides = (ViewPager) main.findViewById(R.id.viewpager);
+        slides = main.findViewById(R.id.viewpager);
     }
 
     @Test
@@ -111,7 +111,7 @@ public class SlideViewTest {
         tap(grid(5), 4);
         Activity viewer = Robolectric.buildActivity(ImageViewPager.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
-        ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
+        ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(65, pager.getAdapter().getCount());
         assertEquals(4, pager.getCurrentItem());
         assertTrue(bitmapOf(currentPage(pager)).sameAs(sticker("teddy_stickers", 5)));
@@ -166,7 +166,7 @@ public class SlideViewTest {
     }
 
     private RecyclerView grid(int position) {
-        return (RecyclerView) page(position).getView().findViewById(R.id.recycler_view);
+        return page(position).getView().findViewById(R.id.recycler_view);
     }
 
     private Intent awaitStartedActivity() throws InterruptedException {

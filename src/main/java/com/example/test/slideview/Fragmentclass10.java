@@ -60,7 +60,7 @@ public class Fragmentclass10 extends Fragment  {
                 // tap. That gives the zoom a moment to show before the chooser appears. The task
                 // cancels its timer so the thread ends, and opens nothing if the page has been left.
                 Timer timer = new Timer();
-                TimerTask hourlyTask = new TimerTask () {
+                TimerTask openStoreTask = new TimerTask () {
                     @Override
                     public void run () {
                         timer.cancel();
@@ -75,7 +75,7 @@ public class Fragmentclass10 extends Fragment  {
                     }
                 };
                 // open the store page once, after the zoom animation has started
-                timer.schedule (hourlyTask, 100l);
+                timer.schedule (openStoreTask, 100l);
             }
         });
         // Buttons 2 to 5 repeat the Button1 handler. Only the animated button and the Constants
@@ -86,7 +86,7 @@ public class Fragmentclass10 extends Fragment  {
                 clearanim();
                 secondButton.startAnimation(zoomAnimation);
                 Timer timer = new Timer();
-                TimerTask hourlyTask = new TimerTask () {
+                TimerTask openStoreTask = new TimerTask () {
                     @Override
                     public void run () {
                         timer.cancel();
@@ -98,7 +98,7 @@ public class Fragmentclass10 extends Fragment  {
                         }
                     }
                 };
-                timer.schedule (hourlyTask, 100l);
+                timer.schedule (openStoreTask, 100l);
             }
         });
         rootView.findViewById(R.id.Button3).setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class Fragmentclass10 extends Fragment  {
                 thirdButton.startAnimation(zoomAnimation);
 
                 Timer timer = new Timer();
-                TimerTask hourlyTask = new TimerTask () {
+                TimerTask openStoreTask = new TimerTask () {
                     @Override
                     public void run () {
                         timer.cancel();
@@ -120,7 +120,7 @@ public class Fragmentclass10 extends Fragment  {
                         }
                     }
                 };
-                timer.schedule (hourlyTask, 100l);
+                timer.schedule (openStoreTask, 100l);
             }
         });
         rootView.findViewById(R.id.Button4).setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class Fragmentclass10 extends Fragment  {
                 fourthButton.startAnimation(zoomAnimation);
 
                 Timer timer = new Timer();
-                TimerTask hourlyTask = new TimerTask () {
+                TimerTask openStoreTask = new TimerTask () {
                     @Override
                     public void run () {
                         timer.cancel();
@@ -142,7 +142,7 @@ public class Fragmentclass10 extends Fragment  {
                         }
                     }
                 };
-                timer.schedule (hourlyTask, 100l);
+                timer.schedule (openStoreTask, 100l);
             }
         });
         rootView.findViewById(R.id.Button5).setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class Fragmentclass10 extends Fragment  {
                 fifthButton.startAnimation(zoomAnimation);
 
                 Timer timer = new Timer();
-                TimerTask hourlyTask = new TimerTask () {
+                TimerTask openStoreTask = new TimerTask () {
                     @Override
                     public void run () {
                         timer.cancel();
@@ -164,7 +164,7 @@ public class Fragmentclass10 extends Fragment  {
                         }
                     }
                 };
-                timer.schedule (hourlyTask, 100l);
+                timer.schedule (openStoreTask, 100l);
             }
         });
         return rootView;

@@ -62,8 +62,8 @@ public class Fragmentclass1 extends Fragment {
            }
            mAdapter = new GalleryAdapter(getActivity().getApplicationContext(),  images);
            // Three columns: 121 items make 41 rows, and the last row holds a single cell.
-           RecyclerView.LayoutManager mLayoutManager2 = new GridLayoutManager(getActivity().getApplicationContext(), 3);
-           recyclerView.setLayoutManager(mLayoutManager2);
+           RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
+           recyclerView.setLayoutManager(layoutManager);
            recyclerView.setItemAnimator(new DefaultItemAnimator());
            recyclerView.setAdapter(mAdapter);
 

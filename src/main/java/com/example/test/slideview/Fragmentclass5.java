@@ -62,8 +62,8 @@ public class Fragmentclass5 extends Fragment {
             }
             mAdapter = new GalleryAdapter(getActivity().getApplicationContext(),  images);
             // Three columns: 57 items fill exactly 19 rows, with no partial last row.
-            RecyclerView.LayoutManager mLayoutManager2 = new GridLayoutManager(getActivity().getApplicationContext(), 3);
-            recyclerView.setLayoutManager(mLayoutManager2);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(mAdapter);
 

@@ -62,8 +62,8 @@ public class Fragmentclass6 extends Fragment {
             }
             mAdapter = new GalleryAdapter(getActivity().getApplicationContext(),  images);
             // Three columns: 65 items make 22 rows, and the last row holds two cells.
-            RecyclerView.LayoutManager mLayoutManager2 = new GridLayoutManager(getActivity().getApplicationContext(), 3);
-            recyclerView.setLayoutManager(mLayoutManager2);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(mAdapter);
 

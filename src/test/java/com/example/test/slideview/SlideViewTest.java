@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The app's jobs, driven from its launcher activity with taps and swipes. */
+/** What the app does, driven from its launcher activity with taps and swipes. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideViewTest {
 
